@@ -50,8 +50,9 @@ public class AnimatedAppView extends ImageView {
                     yVelocity*=-1;
             }
             canvas.drawBitmap(box.getBitmap(), 10, y, null);
-            // Each draw posts the next invalidate after 50 ms, about 20 frames a second, so the
-            // loop runs only while box is non-null.
+            // Each draw replaces any pending invalidate with one after 50 ms, about 20 frames a
+            // second, so one loop runs, and only while box is non-null.
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, FRAME_RATE);
         }
     }

@@ -101,7 +101,7 @@ AnimatedAppView back1,back2,back3,back4,back5,back6;
 			public void onClick(View v) {
 				// The "Never" choice is saved under "Rate_Dialog" in the same preferences file
 				// StartActivity uses, so that screen can read it.
-				SharedPreferences prefs = getSharedPreferences(StartActivity.SHARED_PREFS_NAME, Context.MODE_WORLD_READABLE);
+				SharedPreferences prefs = getSharedPreferences(StartActivity.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putString("Rate_Dialog", "Never");
 				// commit writes synchronously, so the value is stored before finish closes the

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,14 +48,17 @@ public class ScratchActivityErasor extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			// file is null when captureImage failed; the user stays here and may try again.
+			if (file == null) {
+				Toast.makeText(ScratchActivityErasor.this, R.string.save_failed, Toast.LENGTH_LONG).show();
+				return;
+			}
 			
 			// The path is stored in preferences and in mConstant, so both the next screen and a
 			// later non-crop launch of this activity can read it.
 			SharedPreferences settings = getApplicationContext().getSharedPreferences(
 					StartActivity.SHARED_PREFS_NAME, 0);
 			SharedPreferences.Editor editor = settings.edit();
-			// file is set by captureImage; if that threw before assigning it, file is null here
-			// and getPath throws.
 			editor.putString("file_path", file.getPath());
 			editor.commit();
 			
@@ -145,20 +149,22 @@ public class ScratchActivityErasor extends Activity {
 			e.printStackTrace();
 		}
 		// Capture and file writing run off the main thread; the message is sent even if capture
-		// fails, so the dialog always closes.
+		// fails, with file null, so the dialog always closes.
 		new Thread() {
 			@Override
 			public void run() {
+				file = null;
 				try {
-					captureImage();
+					file = captureImage();
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				handlerDone.sendEmptyMessage(0);
 			}
 		}.start();
 	}
 
-	// renders the scratch view into a PNG file
+	// renders the scratch view into a PNG file; null if it could not be written
 		private File captureImage() {
 
 			Calendar calendar = Calendar.getInstance();
@@ -180,14 +186,13 @@ public class ScratchActivityErasor extends Activity {
 			dir.mkdirs();
 			mImagename = "imageTemp.png";
 			file = new File(dir, mImagename);
-			OutputStream output;
-			try {
-				output = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+			try (OutputStream output = new FileOutputStream(file)) {
+				if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, output))
+					return null;
 				output.flush();
-				output.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 
 			return file;

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Build;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The rate screen: banners and OK open store listings, Never is remembered, Back is ignored.
@@ -40,6 +42,7 @@ public class PreStartActivityTest {
 		assertEquals("market://details?id=com.example.newwaterfallphotoframes", openedUri(activity));
 		assertFalse(activity.isFinishing());
 
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		activity = clickOn(R.id.never);
 		assertEquals("Never", activity.getSharedPreferences(StartActivity.SHARED_PREFS_NAME, 0).getString("Rate_Dialog", null));
 		assertTrue(activity.isFinishing());

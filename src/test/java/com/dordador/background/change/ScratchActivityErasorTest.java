@@ -3,9 +3,11 @@ package com.dordador.background.change;
 import static com.dordador.background.change.ScratchActivitySelectorTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -33,8 +37,8 @@ import java.io.File;
 public class ScratchActivityErasorTest {
 	private int cy;
 
-	/** Erases a stroke across the middle of a red picture and presses Done; returns the next screen's Intent. */
-	private Intent erase() throws Exception {
+	/** Erases a stroke across the middle of a red picture, presses Done and waits for the save to end. */
+	private ScratchActivityErasor erase() throws Exception {
 		Bitmap red = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
 		red.eraseColor(Color.RED);
 		Constnt constnt = (Constnt) RuntimeEnvironment.getApplication();
@@ -48,19 +52,19 @@ public class ScratchActivityErasorTest {
 		touch(view, MotionEvent.ACTION_UP, view.getWidth() - 20, cy);
 		activity.findViewById(R.id.done).performClick();
 
-		Intent next = null;
-		for (int i = 0; i < 200 && next == null; i++) {
+		Dialog progress = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < 200 && progress.isShowing(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
-			next = shadowOf(activity).getNextStartedActivity();
 		}
-		assertTrue(activity.isFinishing());
-		return next;
+		return activity;
 	}
 
 	@Test
 	public void doneSavesErasedImage() throws Exception {
-		Intent next = erase();
+		ScratchActivityErasor activity = erase();
+		assertTrue(activity.isFinishing());
+		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(FinaleActivity.class.getName(), next.getComponent().getClassName());
 		File file = new File(Environment.getExternalStorageDirectory(), "demotemp/imageTemp.png");
 		Constnt constnt = (Constnt) RuntimeEnvironment.getApplication();
@@ -72,8 +76,17 @@ public class ScratchActivityErasorTest {
 	}
 
 	@Test
+	public void failedSaveStaysOnScreen() throws Exception {
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "demotemp").createNewFile());
+		ScratchActivityErasor activity = erase();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertFalse(activity.isFinishing());
+		assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void resultShowsImageAndErasesMore() throws Exception {
-		FinaleActivity finale = Robolectric.buildActivity(FinaleActivity.class, erase()).setup().get();
+		FinaleActivity finale = Robolectric.buildActivity(FinaleActivity.class, shadowOf(erase()).getNextStartedActivity()).setup().get();
 		Bitmap shown = ((BitmapDrawable) ((ImageView) finale.findViewById(R.id.image)).getDrawable()).getBitmap();
 		assertEquals(Color.TRANSPARENT, shown.getPixel(160, cy));
 		assertEquals(Color.RED, shown.getPixel(160, cy + 60));
