@@ -37,15 +37,15 @@ public class Constnt extends Application {
 		return WhichTool;
 		
 	}
-	public void setTool(String path){
-		this.WhichTool = path;
+	public void setTool(String tool){
+		this.WhichTool = tool;
 	}
 	public boolean getisCustomeBack(){
 		return isCBack;
 		
 	}
-	public void setisCustomeBack(boolean path){
-		this.isCBack = path;
+	public void setisCustomeBack(boolean isCustomBack){
+		this.isCBack = isCustomBack;
 	}
 	public int getdrwblepos(){
 		return backdrwble;
@@ -67,24 +67,24 @@ public class Constnt extends Application {
 		return bitmapSelector;
 		
 	}
-	public void setBitmapSelector(Bitmap mu){
-		this.bitmapSelector = mu;
+	public void setBitmapSelector(Bitmap bitmapSelector){
+		this.bitmapSelector = bitmapSelector;
 	}
 	
 	public Bitmap getBitmap(){
 		return bitmap;
 		
 	}
-	public void setBitmap(Bitmap mu){
-		this.bitmap = mu;
+	public void setBitmap(Bitmap bitmap){
+		this.bitmap = bitmap;
 	}
 	
 	public Bitmap getBitmap_background(){
 		return bitmapbackground;
 		
 	}
-	public void setBitmap_background(Bitmap mu){
-		this.bitmapbackground = mu;
+	public void setBitmap_background(Bitmap bitmapbackground){
+		this.bitmapbackground = bitmapbackground;
 	}
 
 	
@@ -93,9 +93,9 @@ public class Constnt extends Application {
 		return filepath;
 		
 	}
-	public void setfile_path(String mu){
+	public void setfile_path(String filepath){
 		
-		this.filepath = mu;
+		this.filepath = filepath;
 	}
 	
 	
@@ -104,8 +104,8 @@ public class Constnt extends Application {
 		
 	}
 
-	public void setBrightness(float mb){
-			this.brightness = mb;
+	public void setBrightness(float brightness){
+			this.brightness = brightness;
 	}
 	
 	public float getOpacity(){
@@ -113,18 +113,18 @@ public class Constnt extends Application {
 		
 	}
 	
-	public void setOpacity(float mu){
+	public void setOpacity(float opacity){
 		
-		this.opacity = mu;
+		this.opacity = opacity;
 	}
 	
 	public float getcontrast(){
 		return contrast;
 		
 	}
-	public void setcontrast(float mu){
+	public void setcontrast(float contrast){
 		
-		this.contrast = mu;
+		this.contrast = contrast;
 	}
 	
 	
