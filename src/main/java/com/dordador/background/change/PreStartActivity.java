@@ -22,7 +22,7 @@ AnimatedAppView back1,back2,back3,back4,back5,back6;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rdscreen);
 
-		back1= (AnimatedAppView)findViewById(R.id.iback1);
+		back1= findViewById(R.id.iback1);
 		// The cast requires each resource to be a bitmap drawable, since AnimatedAppView draws its
 		// bitmap directly.
 		BitmapDrawable bd1=(BitmapDrawable)this.getResources().getDrawable(R.drawable.ic_beachframe);
@@ -33,7 +33,7 @@ AnimatedAppView back1,back2,back3,back4,back5,back6;
 			}
 		});
 
-		back2= (AnimatedAppView)findViewById(R.id.iback2);
+		back2= findViewById(R.id.iback2);
 		BitmapDrawable bd2=(BitmapDrawable)this.getResources().getDrawable(R.drawable.ic_pipeditor);
 		back2.SetDrwb(bd2);
 		back2.setOnClickListener(new View.OnClickListener() {
@@ -42,7 +42,7 @@ AnimatedAppView back1,back2,back3,back4,back5,back6;
 			}
 		});
 
-		back3= (AnimatedAppView)findViewById(R.id.iback3);
+		back3= findViewById(R.id.iback3);
 		BitmapDrawable bd3=(BitmapDrawable)this.getResources().getDrawable(R.drawable.ic_nature);
 		back3.SetDrwb(bd3);
 		back3.setOnClickListener(new View.OnClickListener() {
@@ -51,7 +51,7 @@ AnimatedAppView back1,back2,back3,back4,back5,back6;
 			}
 		});
 
-		back4= (AnimatedAppView)findViewById(R.id.iback4);
+		back4= findViewById(R.id.iback4);
 		BitmapDrawable bd4=(BitmapDrawable)this.getResources().getDrawable(R.drawable.ic_waterfall);
 		back4.SetDrwb(bd4);
 		back4.setOnClickListener(new View.OnClickListener() {
@@ -60,7 +60,7 @@ AnimatedAppView back1,back2,back3,back4,back5,back6;
 			}
 		});
 
-		back5= (AnimatedAppView)findViewById(R.id.iback5);
+		back5= findViewById(R.id.iback5);
 		BitmapDrawable bd5=(BitmapDrawable)this.getResources().getDrawable(R.drawable.ic_loveframe);
 		back5.SetDrwb(bd5);
 		back5.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +69,7 @@ AnimatedAppView back1,back2,back3,back4,back5,back6;
 			}
 		});
 
-		back6= (AnimatedAppView)findViewById(R.id.iback6);
+		back6= findViewById(R.id.iback6);
 		BitmapDrawable bd6=(BitmapDrawable)this.getResources().getDrawable(R.drawable.ic_diwaliframe);
 		back6.SetDrwb(bd6);
 		back6.setOnClickListener(new View.OnClickListener() {
@@ -78,9 +78,9 @@ AnimatedAppView back1,back2,back3,back4,back5,back6;
 			}
 		});
 
-		Button btn_ok=(Button)findViewById(R.id.ok);
-		Button btn_cancel=(Button)findViewById(R.id.no);
-		Button btn_never=(Button)findViewById(R.id.never);
+		Button btn_ok=findViewById(R.id.ok);
+		Button btn_cancel=findViewById(R.id.no);
+		Button btn_never=findViewById(R.id.never);
 
 		btn_ok.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -83,7 +83,7 @@ public class ScratchActivityErasor extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_scratch);
-		scratchView = (WScratchView) findViewById(R.id.scratch_view);
+		scratchView = findViewById(R.id.scratch_view);
 		mConstant = ((Constnt) getApplicationContext());
 
 		// getExtras is assumed non-null; launching without extras throws here.

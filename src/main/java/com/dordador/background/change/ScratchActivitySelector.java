@@ -32,7 +32,7 @@ public class ScratchActivitySelector extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_scratchsel);
-		scratchView = (ScratchView) findViewById(R.id.stch_view);
+		scratchView = findViewById(R.id.stch_view);
 
 		mConstant = ((Constnt) getApplicationContext());
 
