@@ -57,7 +57,7 @@ public class ScratchActivityErasor extends Activity {
 			// The path is stored in preferences and in mConstant, so both the next screen and a
 			// later non-crop launch of this activity can read it.
 			SharedPreferences settings = getApplicationContext().getSharedPreferences(
-					StartActivity.SHARED_PREFS_NAME, 0);
+					StartActivity.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putString("file_path", file.getPath());
 			editor.commit();
