@@ -13,7 +13,7 @@ import android.widget.ImageView;
  */
 public class AnimatedAppView extends ImageView {
     BitmapDrawable box;
-    int x=this.getWidth()/2;;
+    int x=this.getWidth()/2;
     /**
      * -1 means no frame drawn yet, so the first onDraw places the bitmap at the top without moving
      * it.

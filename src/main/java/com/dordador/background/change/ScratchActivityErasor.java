@@ -24,7 +24,6 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.Calendar;
 
 /**
  * Lets the user erase parts of an image in a WScratchView, saves the result as a PNG and opens
@@ -166,8 +165,6 @@ public class ScratchActivityErasor extends Activity {
 
 	// renders the scratch view into a PNG file; null if it could not be written
 		private File captureImage() {
-
-			Calendar calendar = Calendar.getInstance();
 
 			Bitmap bitmap = Bitmap.createBitmap(scratchView.getWidth(),
 					scratchView.getHeight(), Bitmap.Config.ARGB_8888);
