@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * The erase and result jobs, and the scratch view's rules they rest on.
+ * Erasing and saving, the result screen, and the scratch view's rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScratchActivityErasorTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The select job: a closed trace cuts its inside out and opens the eraser; a tap selects nothing.
+ * Selecting: a closed trace cuts its inside out and opens the eraser; a tap selects nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScratchActivitySelectorTest {

@@ -22,7 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start job: the launcher opens the rate screen until "Never", and hands a picked photo on.
+ * The launcher opens the rate screen until "Never", and hands a picked photo on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
