@@ -18,7 +18,7 @@ public interface IWScratchView {
 	 */
 	public abstract float getScratchedRatio();
 
-	public abstract void setScratchable(boolean b);
+	public abstract void setScratchable(boolean scratchable);
 
 	public abstract boolean isScratchable();
 
@@ -26,11 +26,11 @@ public interface IWScratchView {
 
 	public abstract void setOverlayColor(int backgroundColor);
 
-	public abstract void setRevealSize(int i);
+	public abstract void setRevealSize(int size);
 
 	public abstract float getScratchedRatio(int radius);
 
-	public abstract void setAntiAlias(boolean b);
+	public abstract void setAntiAlias(boolean antiAlias);
 
 	public abstract void setOnScratchCallback(WScratchView.OnScratchCallback callback);
 

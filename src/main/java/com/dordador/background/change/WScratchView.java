@@ -81,20 +81,20 @@ public class WScratchView extends View implements IWScratchView {
 		invalidate();
 	}
 
-	public void setScratchable(boolean b) {
-		mScratchable = b;
+	public void setScratchable(boolean scratchable) {
+		mScratchable = scratchable;
 	}
 
 	public boolean isScratchable() {
 		return mScratchable;
 	}
 
-	public void setRevealSize(int i) {
-		mErasePaint.setStrokeWidth(i);
+	public void setRevealSize(int size) {
+		mErasePaint.setStrokeWidth(size);
 	}
 
-	public void setAntiAlias(boolean b) {
-		mErasePaint.setAntiAlias(b);
+	public void setAntiAlias(boolean antiAlias) {
+		mErasePaint.setAntiAlias(antiAlias);
 	}
 
 	public void setOnScratchCallback(OnScratchCallback callback) {
